@@ -1,0 +1,57 @@
+package com.ts.social;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.widget.TextView;
+
+class CashOutThread extends Thread {
+	private final long amount;
+	private final Activity activity;
+	private final TextView statusView;
+	private final String coinText;
+	private final TextView totalCoinsView;
+	private final TextView creditsView;
+
+	CashOutThread(long amount, Activity activity, TextView statusView,
+			String coinText, TextView totalCoinsView, TextView creditsView) {
+		this.amount = amount;
+		this.activity = activity;
+		this.statusView = statusView;
+		this.coinText = coinText;
+		this.totalCoinsView = totalCoinsView;
+		this.creditsView = creditsView;
+	}
+
+	@Override
+	public void run() {
+		final TiddaUser usr=new TiddaUser();
+		// game credits are turned into whole coins at the conversion rate
+		final int nCoin=(int)amount/TiddaCoinStore.conversionRate;
+
+		usr.updateCredits(TiddaCoinStore.pid, nCoin+"","1");
+		activity.runOnUiThread(new Runnable() {
+
+
+			@Override
+			public void run() {
+				if(usr.status.compareToIgnoreCase("success")==0) {
+					
+					
+					statusView.setTextColor(Color.GREEN);
+					statusView.setText("Successfully cashout");
+					TiddaCoinStore.credits=(long)(TiddaCoinStore.credits-Double.parseDouble(coinText));
+					TiddaCoinStore.coins=TiddaCoinStore.coins+(long)nCoin;
+					totalCoinsView.setText("Total coins: "+TiddaCoinStore.coins);
+					creditsView.setText("Game Credits: "+TiddaCoinStore.credits);
+					TiddaCoinStore.updateLeaderboard(TiddaCoinStore.credits);
+					if(TiddaCoinStore.listener!=null) {
+						TiddaCoinStore.listener.RemoveCoins(coinText);
+					}
+				}
+				else {
+					statusView.setText("Error - "+usr.error);
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,151 @@
+package com.ts.social;
+
+import java.util.List;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.ts.support.R;
+
+public class TiddaRichest extends Activity{
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.scorelist);
+		TextView tvRank=(TextView)findViewById(R.id.myRank);
+		tvRank.setText("");
+		TextView tvScore=(TextView)findViewById(R.id.txtscore);
+		if(tvScore!=null) {
+			tvScore.setText("$ Coins $");
+		}
+		Button bt=(Button)findViewById(R.id.close);
+		bt.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+
+		// the player's own rank in the richest list
+		final TiddaUser score=new TiddaUser();
+		Thread runMethod1=new Thread() {
+			public void run() {
+				score.getRichRank(scoreMain.pid);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						TextView tvRank=(TextView)findViewById(R.id.myRank);
+						if(score.status.compareToIgnoreCase("success")==0 && score.richRank.compareTo("")!=0) {
+							tvRank.setText(getString(R.string.myrank)+"   "+score.richRank);
+						}else {
+							tvRank.setText("");
+						}
+					}
+				});
+			}
+		};
+		if(scoreMain.pid.compareTo("")!=0) {
+			runMethod1.start();
+		}else {
+			tvRank.setText("Submit coins to see rank");
+		}
+
+		final ProgressDialog dialog=ProgressDialog.show(this, "", getString(R.string.waitloading), true);
+		dialog.setCancelable(true);
+		final TiddaUser score2=new TiddaUser();
+		final Handler handler=new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				super.handleMessage(msg);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						dialog.dismiss();
+						if(score2.status.compareToIgnoreCase("success")==0) {
+							loadScore(score2.listScore);
+						}
+					}
+				});
+			}
+		};
+		Thread runMethod=new Thread() {
+			public void run() {
+				score2.getRichest();
+				handler.sendEmptyMessage(0);
+			}
+		};
+		runMethod.start();
+
+		Button btCoins=(Button)findViewById(R.id.ConvertCredits);
+		btCoins.setVisibility(View.VISIBLE);
+		btCoins.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				TiddaCoinStore.credits=Long.parseLong(scoreMain.gameScore);
+				TiddaCoinStore.defaultCredits=scoreMain.defaultCredits;
+				TiddaCoinStore.conversionRate=scoreMain.conversionRate;
+				TiddaCoinStore.listener=scoreMain.listner;
+				Intent intent=new Intent(TiddaRichest.this, TiddaCoinStore.class);
+				startActivityForResult(intent, 2);
+			}
+		});
+	}
+
+	void loadScore(List<TiddaUser.score> lst) {
+		TableLayout table=(TableLayout)findViewById(R.id.scoretable);
+		int count=lst.size();
+		if(count>0) {
+			for(int i=0;i<count;i++) {
+				TiddaUser.score scr=lst.get(i);
+				TableRow row=new TableRow(this);
+
+				TextView player=new TextView(this);
+				player.setText(scr.player);
+				player.setTextColor(Color.BLACK);
+				player.setWidth(70);
+				player.setPadding(3, 3, 3, 3);
+				player.setGravity(Gravity.LEFT|Gravity.TOP);
+
+				TextView score1=new TextView(this);
+				score1.setText(""+(int)scr.score);
+				score1.setTextColor(Color.BLACK);
+				score1.setWidth(70);
+				score1.setPadding(3, 3, 3, 3);
+				score1.setGravity(Gravity.LEFT|Gravity.TOP);
+
+				TextView rank=new TextView(this);
+				rank.setText(""+(i+1));
+				rank.setTextColor(Color.BLACK);
+				rank.setWidth(40);
+				rank.setPadding(3, 3, 3, 3);
+				rank.setGravity(Gravity.LEFT|Gravity.TOP);
+
+				TextView city=new TextView(this);
+				city.setText(scr.city+"/"+scr.country);
+				city.setTextColor(Color.BLACK);
+				city.setWidth(130);
+				city.setPadding(3, 3, 3, 3);
+				city.setGravity(Gravity.LEFT|Gravity.TOP);
+
+				row.addView(rank, new TableRow.LayoutParams(0));
+				row.addView(score1, new TableRow.LayoutParams(1));
+				row.addView(player, new TableRow.LayoutParams(2));
+				row.addView(city, new TableRow.LayoutParams(3));
+				table.addView(row, new TableLayout.LayoutParams());
+			}
+		}
+	}
+}
