@@ -17,6 +17,8 @@ import com.mobclix.android.sdk.Mobclix;
 import com.mobfox.sdk.BannerListener;
 import com.mobfox.sdk.MobFoxView;
 import com.mobfox.sdk.RequestException;
+import com.ts.social.ScoreRecoverListner;
+import com.ts.social.TiddaService;
 import com.ts.social.scoreMain;
 import com.ts.utility.aRotator2;
 import com.ts.utility.aSounds;
@@ -28,7 +30,9 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class blackjack1 extends Activity implements BannerListener{
+import org.xml.sax.Attributes;
+
+public class blackjack1 extends Activity implements BannerListener, ScoreRecoverListner{
 	ImageView startingBannerImage; 
 	private static final int NEW_TEXT_REQUEST = 1;
 	public static final int OPTION = 1;
@@ -443,6 +447,7 @@ public class blackjack1 extends Activity implements BannerListener{
 			public void onClick(View arg0) {
 				scoreMain.gameName =  "blajak";
 				scoreMain.gameScore = nAmount+"";
+				scoreMain.listner = blackjack1.this;
 				scoreMain.DBPath = "/data/data/com.ts.blackjack/databases/gamescore.sqlite";
 					scoreMain.getUniqueID();
 					Intent intent = new Intent(blackjack1.this, scoreMain.class);
@@ -924,4 +929,57 @@ public class blackjack1 extends Activity implements BannerListener{
          rotator.startAds(this, R.id.mobFoxView,R.id.mobAd, R.id.wv1, R.id.wv2, R.id.wv4,R.id.gsBanner, "blackjackand");
 	}
 	
+	/**
+	 * The score screens back up and restore the credits, and the coin store adds and takes them.
+	 * Every change is saved, shown and handed on as the score to submit.
+	 */
+	String restoredCredits = "";
+	void setCredits(int amount) {
+		nAmount = amount;
+		oScore.setAmount(nAmount);
+		oScore.setSound(bSound);
+		oScore.updateScore();
+		btAmount.setText("$"+nAmount);
+		scoreMain.gameScore = nAmount+"";
+	}
+	@Override
+	public String prepareBackupData() {
+		return "<credits>"+nAmount+"</credits>";
+	}
+	@Override
+	public void xmlStartElement(TiddaService.ParseDataSet parseDataSet, String namespaceURI, String localName,
+			String qName, Attributes attr) {
+		if(localName.equals("credits"))
+			parseDataSet.resetsllExtractedString();
+	}
+	@Override
+	public void xmlEndElement(TiddaService.ParseDataSet parseDataSet, String namespaceURI, String localName,
+			String qName) {
+		if(localName.equals("credits"))
+			restoredCredits = parseDataSet.getsllExtractedString();
+	}
+	@Override
+	public boolean messageReceived() {
+		return restoredCredits.compareTo("")!=0;
+	}
+	@Override
+	public boolean dataReceived() {
+		if(!messageReceived())
+			return false;
+		setCredits(Integer.parseInt(restoredCredits));
+		restoredCredits = "";
+		return true;
+	}
+	@Override
+	public void updateScore(String score) {
+		setCredits((int)Float.parseFloat(score));
+	}
+	@Override
+	public void AddCoins(String coins) {
+		setCredits(nAmount+Integer.parseInt(coins));
+	}
+	@Override
+	public void RemoveCoins(String coins) {
+		setCredits(nAmount-Integer.parseInt(coins));
+	}
 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
+import com.ts.blackjack.Utility;
 import com.ts.utility.usageDB;
 
 import java.util.Hashtable;
@@ -26,7 +27,7 @@ public class MessageActivity  extends Activity implements ILoginUpdate {
 	public static boolean bcustomImages = false;
 	
 	 static Dialog dialogPost = null;
-	 public static String dbPath = "";
+	 public static String dbPath = Utility.dbPath;
     private Button btLogin = null;
     private Button btCreateNewAccount;
     private Button btFeedback;

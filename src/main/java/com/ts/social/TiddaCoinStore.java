@@ -16,8 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ts.social.LayoutUtils.Layout;
-import com.ts.support.R;
-import com.ts.utility.TiddaScore;
+import com.ts.blackjack.R;
 import com.ts.utility.gamePlayerdb;
 import com.ts.utility.usageDB;
 
@@ -229,7 +228,7 @@ public class TiddaCoinStore extends Activity{
 	public static void updateLeaderboard(final float score) {
 		Thread runMethod=new Thread() {
 			public void run() {
-				TiddaScore score1=new TiddaScore();
+				TiddaScore1 score1=new TiddaScore1();
 				gamePlayerdb oScore=new gamePlayerdb();
 				oScore.loadPlayerInfo(scoreMain.DBPath);
 				if(scoreMain.devKey.compareTo("")!=0)

@@ -17,7 +17,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.ts.support.R;
+import com.ts.blackjack.R;
 
 public class TiddaRichest extends Activity{
 
@@ -75,7 +75,7 @@ public class TiddaRichest extends Activity{
 					public void run() {
 						dialog.dismiss();
 						if(score2.status.compareToIgnoreCase("success")==0) {
-							loadScore(score2.listScore);
+							loadScore(TiddaRichest.this, score2.listScore);
 						}
 					}
 				});
@@ -104,36 +104,36 @@ public class TiddaRichest extends Activity{
 		});
 	}
 
-	void loadScore(List<TiddaUser.score> lst) {
-		TableLayout table=(TableLayout)findViewById(R.id.scoretable);
+	static void loadScore(Activity activity, List<TiddaUser.score> lst) {
+		TableLayout table=(TableLayout)activity.findViewById(R.id.scoretable);
 		int count=lst.size();
 		if(count>0) {
 			for(int i=0;i<count;i++) {
 				TiddaUser.score scr=lst.get(i);
-				TableRow row=new TableRow(this);
+				TableRow row=new TableRow(activity);
 
-				TextView player=new TextView(this);
+				TextView player=new TextView(activity);
 				player.setText(scr.player);
 				player.setTextColor(Color.BLACK);
 				player.setWidth(70);
 				player.setPadding(3, 3, 3, 3);
 				player.setGravity(Gravity.LEFT|Gravity.TOP);
 
-				TextView score1=new TextView(this);
+				TextView score1=new TextView(activity);
 				score1.setText(""+(int)scr.score);
 				score1.setTextColor(Color.BLACK);
 				score1.setWidth(70);
 				score1.setPadding(3, 3, 3, 3);
 				score1.setGravity(Gravity.LEFT|Gravity.TOP);
 
-				TextView rank=new TextView(this);
+				TextView rank=new TextView(activity);
 				rank.setText(""+(i+1));
 				rank.setTextColor(Color.BLACK);
 				rank.setWidth(40);
 				rank.setPadding(3, 3, 3, 3);
 				rank.setGravity(Gravity.LEFT|Gravity.TOP);
 
-				TextView city=new TextView(this);
+				TextView city=new TextView(activity);
 				city.setText(scr.city+"/"+scr.country);
 				city.setTextColor(Color.BLACK);
 				city.setWidth(130);

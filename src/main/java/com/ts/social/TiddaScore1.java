@@ -6,12 +6,14 @@ import java.util.List;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
+import net.iharder.Base64;
+
 	/**
 	 * Client for the SOAP score service. Each public method builds one request envelope in xmldata
 	 * and passes a response handler to getData along with the operation name. Results land in
 	 * rank, score, devid, listScore and in status and error.
 	 */
-	public class TiddaScore1 extends TiddaService1
+	public class TiddaScore1 extends TiddaService
 	{
 								
 		/**
@@ -273,8 +275,28 @@ import org.xml.sax.SAXException;
 			}
 		}
 		
+		/**
+		 * Asks for a new player key; it lands in devid through parseHandlerScoreRecover.
+		 */
+		public void getKeyValue(String gameName)
+		{
+			
+			try
+			{
+				
+				xmldata = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Header><AuthenticationHeader xmlns=\"http://tempuri.org/\"><Username>YOUR_USERNAME</Username><Password>YOUR_PASSWORD</Password></AuthenticationHeader></soap:Header><soap:Body><getKeyValue xmlns=\"http://tempuri.org/\"><game>"+escapeXml(gameName)+"</game></getKeyValue></soap:Body></soap:Envelope>";					
+				parseHandlerScoreRecover myparseHandler = new parseHandlerScoreRecover();
+				
+				getData(myparseHandler,"getKeyValue");
+			}
+			catch(Exception e)
+			{
+			
+			}
+		}
+		
 		// escapes XML special characters of a value placed inside a SOAP element; null stays null
-		private static String escapeXml(String value)
+		static String escapeXml(String value)
 		{
 			// & must be replaced first so the ampersands introduced by later replacements are not
 			// escaped again. For example, "a<b&c" becomes "a&lt;b&amp;c".

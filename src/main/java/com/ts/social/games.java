@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ts.support.R;
+import com.ts.blackjack.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +25,7 @@ import java.util.List;
 	 */
 	public class games extends Activity 
 	{
+			public static int DownloadStore;
 	
 			@Override
 		    public void onCreate(Bundle savedInstanceState) 

@@ -8,8 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TabHost;
 
-import com.ts.support.R;
-import com.ts.utility.TiddaScore;
+import com.ts.blackjack.R;
 import com.ts.utility.gamePlayerdb;
 import com.ts.utility.usageDB;
 
@@ -114,14 +113,14 @@ public class scoreMain extends TabActivity {
 					if (devKey.compareToIgnoreCase("") == 0) {
 						bRequestSend = true;
 
-						final TiddaScore obj = new TiddaScore();
+						final TiddaScore1 obj = new TiddaScore1();
 						obj.getKeyValue(gameName);
 
 						if (obj.status.compareToIgnoreCase("success") == 0) {
 							// Store the received key in the local database
-							String str = obj.deviceID;
+							String str = obj.devid;
 							if (str != null && str.compareTo("") != 0) {
-								devKey = obj.deviceID;
+								devKey = obj.devid;
 								oScore.devID = devKey;
 								oScore.updateScore();
 							}

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.heyzap.sdk.HeyzapLib;
-import com.ts.support.R;
+import com.ts.blackjack.R;
 import com.ts.utility.gamePlayerdb;
 import com.ts.utility.usageDB;
 

@@ -1,0 +1,7 @@
+package com.ts.social;
+
+public class topscorerDaily extends topscorer {
+	public topscorerDaily() {
+		report="day";
+	}
+}

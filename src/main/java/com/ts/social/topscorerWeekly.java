@@ -1,0 +1,7 @@
+package com.ts.social;
+
+public class topscorerWeekly extends topscorer {
+	public topscorerWeekly() {
+		report="week";
+	}
+}
