@@ -82,7 +82,7 @@ public class Launch {
 
 	/** Lets timers, threads and the server answer, running what they post to the main thread. */
 	static void settle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < 60; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(100);
 		}

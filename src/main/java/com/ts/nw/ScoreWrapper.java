@@ -27,7 +27,6 @@ public class ScoreWrapper {
 	public static Activity theActivity;
 	public static FrameLayout layout;
 	public static LinearLayout adLayout;
-	static String CHANNEL = "gift";
 
 	public static void init(Activity activity) {
 		scoreMain.gameName = Utility.gameName;
@@ -53,8 +52,8 @@ public class ScoreWrapper {
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
 		if (Build.VERSION.SDK_INT >= 26) {
-			nm.createNotificationChannel(new NotificationChannel(CHANNEL, "Free gift", NotificationManager.IMPORTANCE_DEFAULT));
-			builder = new Notification.Builder(context, CHANNEL);
+			nm.createNotificationChannel(new NotificationChannel("gift", "Free gift", NotificationManager.IMPORTANCE_DEFAULT));
+			builder = new Notification.Builder(context, "gift");
 		} else
 			builder = new Notification.Builder(context);
 		Intent open = new Intent(context, HelloCpp1.class);

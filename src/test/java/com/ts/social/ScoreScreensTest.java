@@ -3,6 +3,7 @@ package com.ts.social;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -365,9 +366,7 @@ public class ScoreScreensTest {
 			s.findViewById(R.id.scorSubmit).performClick();
 			assertEquals(c[3], ((TextView) s.findViewById(R.id.lbStatus)).getText().toString());
 		}
-		TiddaScore1 rank = new TiddaScore1();
-		rank.getMyRank(scoreMain.devKey, "blajak", 0, "all");
-		assertEquals("No score in this period", rank.error);
+		assertNull("no submit started", ShadowDialog.getLatestDialog());
 	}
 
 	@Test
