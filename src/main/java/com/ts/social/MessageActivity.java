@@ -36,7 +36,7 @@ public class MessageActivity  extends Activity implements ILoginUpdate {
     private Button btNew;
     private String userid = "";
     private String password = "";
-    public static String gameName = "";
+    public static String gameName = Utility.gameName;
     int nVal = 0;
     int fontSize = 20;
  
