@@ -32,7 +32,6 @@ public class ScoreServiceTest {
 	@After
 	public void stopServer() {
 		server.stop();
-		System.clearProperty("tidda.host");
 	}
 
 	static List<String> players(List<TiddaScore1.score> rows) {
