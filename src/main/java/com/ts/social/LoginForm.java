@@ -34,16 +34,9 @@ public class LoginForm {
 		panel.setOrientation(LinearLayout.VERTICAL);
 		panel.setPadding(10, 10, 10, 10);
 
-		final EditText edtName=new EditText(activity);
-		Layout.WidthFill_HeightWrap.applyLinearLayoutParams(edtName);
-		edtName.setHint("User name");
-		panel.addView(edtName);
-
-		final EditText edtPassword=new EditText(activity);
-		Layout.WidthFill_HeightWrap.applyLinearLayoutParams(edtPassword);
-		edtPassword.setHint("Password");
+		final EditText edtName=addField(activity, panel, "User name");
+		final EditText edtPassword=addField(activity, panel, "Password");
 		edtPassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		panel.addView(edtPassword);
 
 		final TextView tvStatus=new TextView(activity);
 		Layout.WidthWrap_HeightWrap.applyLinearLayoutParams(tvStatus);
@@ -53,10 +46,7 @@ public class LoginForm {
 		LinearLayout panel1 = new LinearLayout(activity);
 		Layout.WidthFill_HeightWrap.applyLinearLayoutParams(panel1);
 
-		Button butOk=new Button(activity);
-		Layout.WidthWrap_HeightWrap.applyLinearLayoutParams(butOk);
-		butOk.setText("OK");
-		butOk.setOnClickListener(new OnClickListener() {
+		addButton(activity, panel1, "OK", new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				final String name=edtName.getText().toString();
@@ -94,22 +84,33 @@ public class LoginForm {
 				}
 			}
 		});
-		panel1.addView(butOk);
-
-		Button butCancel=new Button(activity);
-		Layout.WidthWrap_HeightWrap.applyLinearLayoutParams(butCancel);
-		butCancel.setText("Cancel");
-		butCancel.setOnClickListener(new OnClickListener() {
+		addButton(activity, panel1, "Cancel", new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				dialog.dismiss();
 			}
 		});
-		panel1.addView(butCancel);
 		panel.addView(panel1);
 
 		dialog.setContentView(panel);
 		dialog.setTitle(title);
 		dialog.show();
+	}
+
+	// a field as wide as the form, showing its hint while empty
+	static EditText addField(Activity activity, LinearLayout panel, String hint) {
+		EditText edt=new EditText(activity);
+		Layout.WidthFill_HeightWrap.applyLinearLayoutParams(edt);
+		edt.setHint(hint);
+		panel.addView(edt);
+		return edt;
+	}
+
+	static void addButton(Activity activity, LinearLayout row, String text, OnClickListener listener) {
+		Button but=new Button(activity);
+		Layout.WidthWrap_HeightWrap.applyLinearLayoutParams(but);
+		but.setText(text);
+		but.setOnClickListener(listener);
+		row.addView(but);
 	}
 }

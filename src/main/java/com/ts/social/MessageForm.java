@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -44,15 +43,8 @@ public class MessageForm {
 		LinearLayout panel1 = new LinearLayout(activity);
 		Layout.WidthFill_HeightWrap.applyLinearLayoutParams(panel1);
 		if(type==0) {
-			final EditText edtText=new EditText(activity);
-			Layout.WidthFill_HeightWrap.applyLinearLayoutParams(edtText);
-			edtText.setHint("Your feedback");
-			panel.addView(edtText);
-
-			Button butSend=new Button(activity);
-			Layout.WidthWrap_HeightWrap.applyLinearLayoutParams(butSend);
-			butSend.setText("Send");
-			butSend.setOnClickListener(new OnClickListener() {
+			final EditText edtText=LoginForm.addField(activity, panel, "Your feedback");
+			LoginForm.addButton(activity, panel1, "Send", new OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					final String text=edtText.getText().toString();
@@ -81,19 +73,14 @@ public class MessageForm {
 					runMethod.start();
 				}
 			});
-			panel1.addView(butSend);
 		}
 
-		Button butClose=new Button(activity);
-		Layout.WidthWrap_HeightWrap.applyLinearLayoutParams(butClose);
-		butClose.setText("Close");
-		butClose.setOnClickListener(new OnClickListener() {
+		LoginForm.addButton(activity, panel1, "Close", new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				dialog.dismiss();
 			}
 		});
-		panel1.addView(butClose);
 		panel.addView(panel1);
 
 		Thread runMethod=new Thread() {
