@@ -105,6 +105,11 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
     mobfoxView.pause();
                   
     }
+    @Override
+    protected void onResume(){
+     super.onResume();
+    mobfoxView.resume();
+    }
       
     @Override
 	public void onConfigurationChanged(Configuration newConfig) {
@@ -126,8 +131,9 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 	@Override
 	public void onDestroy() {
 		Mobclix.onStop(this);		  
+		if(timerSpin!=null)
+			timerSpin.cancel();
 		super.onDestroy();
-		mobfoxView.resume();
 	}
     //-------------------------------
     @Override
@@ -329,9 +335,13 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 			@Override
 			public void onClick(View arg0) {
 				// nGameState 1 means the bet is still open. Done then commits nBet, takes it from
-				// the credits and starts row 0. Otherwise a result is showing, and Done starts a
-				// new round.
+				// the credits and starts row 0, unless the credits cannot cover it. Otherwise a
+				// result is showing, and Done starts a new round.
 				if(nGameState==1){
+					if(nBet>nAmount){
+						message.setText("You have only $"+nAmount+" credits for a $"+nBet+" bet");
+						return;
+					}
 					nTotalBet = nBet;
 					nAmount  = nAmount -nTotalBet;
 					btBetAmount.setText("$"+nTotalBet);
@@ -874,13 +884,9 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 		boolean bHit = true;
 		TextView tv = handRank.get(nPl);
 		if(nDeal==2){
-				List<card> firstCards = hands.get(0);
-				List<card> secondCards = hands.get(1);
-				card firstCard = firstCards.get(nPl);
-				 card secondCard = secondCards.get(nPl);
-				 // Rows 0 and 1 of hands hold each player's first two cards. A two-card 21 counts
-				 // as blackjack only when neither card has rank 9, the Ten.
-				 if(handSum[nPl]==21 && firstCard.rank != 9 && secondCard.rank != 9){//for Blackjack
+				 // At nDeal 2 a player holds only the first two cards, so 21 is an Ace with a
+				 // ten-valued card: the Ten, Jack, Queen or King.
+				 if(handSum[nPl]==21){//for Blackjack
 					 plStatus[nPl] = Status.BLACKJACK;
 					 tv.setText("BlackJack");
 					 bHit = false;

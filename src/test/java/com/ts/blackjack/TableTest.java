@@ -96,6 +96,15 @@ public class TableTest {
 	}
 
 	@Test
+	public void doneRefusesABetTheCreditsCannotCover() {
+		table.setCredits(3);
+		click(R.id.done);
+		assertEquals("$3", text(R.id.credtits));
+		assertEquals(1, table.nGameState);
+		assertTrue(shown(R.id.done));
+	}
+
+	@Test
 	public void creditsAndSoundAreKeptAcrossStarts() {
 		click(R.id.butSound);
 		click(R.id.done);
@@ -181,6 +190,21 @@ public class TableTest {
 		table.handSum[2] = 22;
 		assertFalse(table.determineHit(2));
 		assertEquals(blackjack1.Status.BUST, table.plStatus[2]);
+	}
+
+	@Test
+	public void aTenAndAnAceAreBlackjack() {
+		// the user's first two slots get a Ten and an Ace, as the dealing fills them
+		card first = table.hands.get(0).get(4), second = table.hands.get(1).get(4);
+		first.face = "Ten";
+		first.rank = 9;
+		second.face = "Ace";
+		second.rank = 13;
+		table.updateHandSum(first, 4);
+		table.updateHandSum(second, 4);
+		table.nDeal = 2;
+		assertFalse(table.determineHit(4));
+		assertEquals(blackjack1.Status.BLACKJACK, table.plStatus[4]);
 	}
 
 	int settle(int dealer, blackjack1.Status dealerStatus, int user, blackjack1.Status userStatus) throws Exception {
