@@ -25,7 +25,8 @@ class CashOutThread extends Thread {
 	@Override
 	public void run() {
 		final TiddaUser usr=new TiddaUser();
-		// game credits are turned into whole coins at the conversion rate
+		// game credits are turned into whole coins at the conversion rate; only the credits those
+		// coins cost are taken, the rest stay in the game
 		final int nCoin=(int)amount/TiddaCoinStore.conversionRate;
 
 		usr.updateCredits(TiddaCoinStore.pid, nCoin+"","1");
@@ -39,13 +40,13 @@ class CashOutThread extends Thread {
 					
 					statusView.setTextColor(Color.GREEN);
 					statusView.setText("Successfully cashout");
-					TiddaCoinStore.credits=(long)(TiddaCoinStore.credits-Double.parseDouble(coinText));
+					TiddaCoinStore.credits=TiddaCoinStore.credits-(long)nCoin*TiddaCoinStore.conversionRate;
 					TiddaCoinStore.coins=TiddaCoinStore.coins+(long)nCoin;
 					totalCoinsView.setText("Total coins: "+TiddaCoinStore.coins);
 					creditsView.setText("Game Credits: "+TiddaCoinStore.credits);
 					TiddaCoinStore.updateLeaderboard(TiddaCoinStore.credits);
 					if(TiddaCoinStore.listener!=null) {
-						TiddaCoinStore.listener.RemoveCoins(coinText);
+						TiddaCoinStore.listener.RemoveCoins(nCoin*TiddaCoinStore.conversionRate+"");
 					}
 				}
 				else {

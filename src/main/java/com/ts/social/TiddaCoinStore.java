@@ -95,7 +95,11 @@ public class TiddaCoinStore extends Activity{
 		butCancel.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				// the store is either this activity or a dialog over the caller's screen
+				if(activity instanceof TiddaCoinStore)
 					activity.finish();
+				else
+					dialogPost.dismiss();
 			}
 		});
 		
@@ -137,7 +141,7 @@ public class TiddaCoinStore extends Activity{
 												butDePosite.setEnabled(true);
 												butWithdraw.setEnabled(true);
 												edtCoins.setEnabled(true);
-												butAuth.setEnabled(false);
+												butAuth.setText("Logout");
 											}else {
 												tvStatus.setText("Error - "+usr.error);
 											}

@@ -127,8 +127,9 @@ import net.iharder.Base64;
 		public void backupData(String devID,String gameName,String player,String score,String city,String country,String data)
 		{
     		
-			// angle brackets in the payload are sent as #ld; and #gd;
-			String s= data.replaceAll("<", "#ld;").replaceAll(">", "#gd;");
+			// angle brackets in the payload are sent as #ld; and #gd;, the other XML special
+			// characters escaped
+			String s= escapeXml(data.replaceAll("<", "#ld;").replaceAll(">", "#gd;"));
     		
 			// Bytes come from the default charset before encoding; for example "abc" becomes
 			// "YWJj".

@@ -106,13 +106,12 @@ public class scoreMain extends TabActivity {
 
 	public static void retrieveUniqueID() {
 		if (!bRequestSend) {
-			Timer t = new Timer();
+			bRequestSend = true;
+			final Timer t = new Timer();
 			TimerTask tt = new TimerTask() {
 				@Override
 				public void run() {
 					if (devKey.compareToIgnoreCase("") == 0) {
-						bRequestSend = true;
-
 						final TiddaScore1 obj = new TiddaScore1();
 						obj.getKeyValue(gameName);
 
@@ -128,6 +127,7 @@ public class scoreMain extends TabActivity {
 							bRequestSend = false;
 						}
 					}
+					t.cancel();
 				}
 			};
 
@@ -147,13 +147,14 @@ public class scoreMain extends TabActivity {
 		if (System.currentTimeMillis() >= (date_firstLaunch + (24 * 60 * 60 * 1000))) {
 			date_firstLaunch = System.currentTimeMillis();
 			usageDB.updateValue("bscheduele", "" + date_firstLaunch);
-			Timer t = new Timer();
+			final Timer t = new Timer();
 			TimerTask tt = new TimerTask() {
 				@Override
 				public void run() {
-					oScore = new gamePlayerdb();
+					gamePlayerdb oScore = new gamePlayerdb();
 					oScore.loadPlayerInfo(DBPath);
 					submitscore.sendScoreUpdate(oScore.name, oScore.city, oScore.country);
+					t.cancel();
 				}
 			};
 

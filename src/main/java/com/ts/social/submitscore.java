@@ -180,7 +180,7 @@ public class submitscore extends Activity {
 			btPassword.setEnabled(false);
 		}
 
-		if (scoreMain.gameScore.compareTo("") == 0 || scoreMain.devKey.compareTo("") == 0) {
+		if (scoreMain.gameScore.compareTo("") == 0) {
 			btSubmit.setEnabled(false);
 		} else {
 			if (scoreMain.devKey.compareTo("") == 0) {

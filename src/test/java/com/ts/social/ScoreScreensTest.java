@@ -209,6 +209,17 @@ public class ScoreScreensTest {
 	}
 
 	@Test
+	public void submitWithoutAPlayerKeyFetchesOneAndSends() throws Exception {
+		scoreMain.gameScore = "100";
+		scoreMain.getUniqueID();
+		View s = root(Robolectric.buildActivity(submitscore.class).setup().get());
+		waitFor(() -> !scoreMain.devKey.isEmpty());
+		set(s, R.id.plName, "Ann");
+		s.findViewById(R.id.scorSubmit).performClick();
+		shows(s, "Score submitted");
+	}
+
+	@Test
 	public void backupRestoreAndSyncGoThroughTheAccount() throws Exception {
 		account("bob", 0);
 		View s = root(tab("submit"));
@@ -267,6 +278,7 @@ public class ScoreScreensTest {
 	@Test
 	public void coinStoreCashesOutAndInAndLogsOut() throws Exception {
 		Activity richest = tab("richest");
+		game.AddCoins("50");
 		String pid = account("carl", 0);
 		richest.findViewById(R.id.ConvertCredits).performClick();
 		Intent intent = shadowOf(richest).getNextStartedActivity();
@@ -275,24 +287,33 @@ public class ScoreScreensTest {
 		login("carl", "pw");
 		waitFor(() -> text(store, "CashOut").isEnabled());
 		EditText amount = (EditText) find(store, v -> v instanceof EditText);
-		amount.setText("100");
+		amount.setText("150");
 		text(store, "CashOut").performClick();
 		shows(store, "Successfully cashout");
 		assertNotNull(text(store, "Total coins: 1"));
-		assertNotNull(text(store, "Game Credits: 0"));
-		assertEquals("$0", ((TextView) game.findViewById(R.id.credtits)).getText());
+		assertNotNull(text(store, "Game Credits: 50"));
+		assertEquals("$50", ((TextView) game.findViewById(R.id.credtits)).getText());
 		assertEquals("1", coins(pid));
 		amount.setText("1");
 		text(store, "CashIn").performClick();
 		shows(store, "Successfully Cashedin");
-		assertNotNull(text(store, "Game Credits: 100"));
-		assertEquals("$100", ((TextView) game.findViewById(R.id.credtits)).getText());
+		assertNotNull(text(store, "Game Credits: 150"));
+		assertEquals("$150", ((TextView) game.findViewById(R.id.credtits)).getText());
 		assertNotNull(text(store, "Total coins: 0"));
 		assertEquals("0", coins(pid));
 		View again = root(start(intent));
 		text(again, "Logout").performClick();
 		assertFalse(text(again, "CashIn").isEnabled());
 		assertEquals("", usageDB.getValue("pid", ""));
+	}
+
+	@Test
+	public void coinStoreShownAsADialogClosesOnlyTheDialog() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		TiddaCoinStore.showCoinStore(host);
+		text(dialog(), "Close").performClick();
+		assertFalse(TiddaCoinStore.dialogPost.isShowing());
+		assertFalse(host.isFinishing());
 	}
 
 	@Test

@@ -92,7 +92,7 @@ public class ScoreServiceTest {
 	public void backupIsRestoredToTheListenerByPid() {
 		String pid = account("ann", "0");
 		TiddaScore1 score = new TiddaScore1();
-		score.backupData("k1", "blackjack", "Ann", "500.0", "Pune", "IN", "<credits>500</credits>");
+		score.backupData("k1", "blackjack", "Ann", "500.0", "Pune", "IN", "<credits>500</credits><note>Tom & Jerry</note>");
 		assertEquals("success", score.status);
 		score.setPID("k1", "blackjack", pid);
 		assertEquals("success", score.status);
@@ -116,6 +116,7 @@ public class ScoreServiceTest {
 		restore.getBackedData("blackjack", pid);
 		assertEquals("success", restore.status);
 		assertEquals("500", received.get("credits"));
+		assertEquals("Tom & Jerry", received.get("note"));
 
 		restore.recoverScorePid("blackjack", pid);
 		assertEquals("500.0", restore.score);
