@@ -34,7 +34,7 @@ public class CashOutListener implements OnClickListener {
 		else if(amount<TiddaCoinStore.conversionRate)
 			statusView.setText("Cash out at least "+TiddaCoinStore.conversionRate+" credits (1 coin)");
 		else
-			new CashOutThread(amount, activity, statusView, text, totalCoinsView, creditsView).start();
+			new CashOutThread(amount, activity, statusView, totalCoinsView, creditsView).start();
 	}
 
 	// the amount as a whole number above 0; otherwise 0, with the reason on the status line

@@ -8,16 +8,14 @@ class CashOutThread extends Thread {
 	private final long amount;
 	private final Activity activity;
 	private final TextView statusView;
-	private final String coinText;
 	private final TextView totalCoinsView;
 	private final TextView creditsView;
 
 	CashOutThread(long amount, Activity activity, TextView statusView,
-			String coinText, TextView totalCoinsView, TextView creditsView) {
+			TextView totalCoinsView, TextView creditsView) {
 		this.amount = amount;
 		this.activity = activity;
 		this.statusView = statusView;
-		this.coinText = coinText;
 		this.totalCoinsView = totalCoinsView;
 		this.creditsView = creditsView;
 	}
@@ -28,6 +26,7 @@ class CashOutThread extends Thread {
 		// game credits are turned into whole coins at the conversion rate; only the credits those
 		// coins cost are taken, the rest stay in the game
 		final int nCoin=(int)amount/TiddaCoinStore.conversionRate;
+		final long spent=(long)nCoin*TiddaCoinStore.conversionRate;
 
 		usr.updateCredits(TiddaCoinStore.pid, nCoin+"","1");
 		activity.runOnUiThread(new Runnable() {
@@ -40,13 +39,13 @@ class CashOutThread extends Thread {
 					
 					statusView.setTextColor(Color.GREEN);
 					statusView.setText("Successfully cashout");
-					TiddaCoinStore.credits=TiddaCoinStore.credits-(long)nCoin*TiddaCoinStore.conversionRate;
+					TiddaCoinStore.credits=TiddaCoinStore.credits-spent;
 					TiddaCoinStore.coins=TiddaCoinStore.coins+(long)nCoin;
 					totalCoinsView.setText("Total coins: "+TiddaCoinStore.coins);
 					creditsView.setText("Game Credits: "+TiddaCoinStore.credits);
 					TiddaCoinStore.updateLeaderboard(TiddaCoinStore.credits);
 					if(TiddaCoinStore.listener!=null) {
-						TiddaCoinStore.listener.RemoveCoins(nCoin*TiddaCoinStore.conversionRate+"");
+						TiddaCoinStore.listener.RemoveCoins(spent+"");
 					}
 				}
 				else {
