@@ -956,13 +956,13 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 	public void xmlStartElement(TiddaService.ParseDataSet parseDataSet, String namespaceURI, String localName,
 			String qName, Attributes attr) {
 		if(localName.equals("credits"))
-			parseDataSet.resetsllExtractedString();
+			parseDataSet.resetExtractedString();
 	}
 	@Override
 	public void xmlEndElement(TiddaService.ParseDataSet parseDataSet, String namespaceURI, String localName,
 			String qName) {
 		if(localName.equals("credits"))
-			restoredCredits = parseDataSet.getsllExtractedString();
+			restoredCredits = parseDataSet.getExtractedString();
 	}
 	@Override
 	public boolean messageReceived() {

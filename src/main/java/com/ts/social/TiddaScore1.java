@@ -321,7 +321,7 @@ import net.iharder.Base64;
 		    	 // value read at the end tag holds only that element's text.
 		    	 if(localName.equals("status") || localName.equals("error"))
 				 {
-					 parseDataSet.resetsllExtractedString();
+					 parseDataSet.resetExtractedString();
 				 }
 		    	 if(listner!=null)
 	 				listner.xmlStartElement(parseDataSet, namespaceURI, localName, qName, atts);
@@ -333,11 +333,11 @@ import net.iharder.Base64;
 	    		
 		    	 if(localName.equals("status"))
 				 {
-					 status = parseDataSet.getsllExtractedString();					 
+					 status = parseDataSet.getExtractedString();					 
 				 }
 		    	else if(localName.equals("error"))
 				 {
-					 error = parseDataSet.getsllExtractedString();
+					 error = parseDataSet.getExtractedString();
 				 }
 		    	else
 	 		    	if(listner!=null)
@@ -356,7 +356,7 @@ import net.iharder.Base64;
 		    {
 		    	 if(localName.equals("status") || localName.equals("error") || localName.equals("rank"))
 				 {
-					 parseDataSet.resetsllExtractedString();
+					 parseDataSet.resetExtractedString();
 				 }
 		    	
 		    		
@@ -367,16 +367,16 @@ import net.iharder.Base64;
 	    		
 		    	 if(localName.equals("status"))
 				 {
-					 status = parseDataSet.getsllExtractedString();					 
+					 status = parseDataSet.getExtractedString();					 
 				 }
 		    	else if(localName.equals("error"))
 				 {
-					 error = parseDataSet.getsllExtractedString();
+					 error = parseDataSet.getExtractedString();
 				 }
 		    	else
 		    		if(localName.equals("rank"))
 					 {
-						 rank = parseDataSet.getsllExtractedString();
+						 rank = parseDataSet.getExtractedString();
 					 }
 		    		
 		    }
@@ -395,7 +395,7 @@ import net.iharder.Base64;
 	 		
 		    	 if(localName.equals("status") || localName.equals("error") || localName.equals("scr")|| localName.equals("devid"))
 				 {
-					 parseDataSet.resetsllExtractedString();
+					 parseDataSet.resetExtractedString();
 				 }
 		    	
 		    		
@@ -406,20 +406,20 @@ import net.iharder.Base64;
 	    		
 		    	 if(localName.equals("scr"))
 				 {
-					 score = parseDataSet.getsllExtractedString();
+					 score = parseDataSet.getExtractedString();
 				 }
 		    	else
 		    		if(localName.equals("devid"))
 					 {
-						 devid = parseDataSet.getsllExtractedString();
+						 devid = parseDataSet.getExtractedString();
 					 }
 		    	else if(localName.equals("status"))
 				 {
-					 status = parseDataSet.getsllExtractedString();					 
+					 status = parseDataSet.getExtractedString();					 
 				 }
 		    	else if(localName.equals("error"))
 				 {
-					 error = parseDataSet.getsllExtractedString();
+					 error = parseDataSet.getExtractedString();
 				 }
 		    		
 		    }
@@ -441,7 +441,7 @@ import net.iharder.Base64;
 		    	 // text content is not used.
 		    	 if(localName.equals("status") || localName.equals("error")|| localName.equals("player")|| localName.equals("score")|| localName.equals("city")|| localName.equals("country"))
 				 {
-					 parseDataSet.resetsllExtractedString();
+					 parseDataSet.resetExtractedString();
 				 }
 		    	 else if(localName.equals("plscore"))
 		    	 {		    		
@@ -463,7 +463,7 @@ import net.iharder.Base64;
 		    	else
 		    	if(localName.equals("score"))
 		    	{
-		    		String temp = parseDataSet.getsllExtractedString();
+		    		String temp = parseDataSet.getExtractedString();
 		    		// Float.parseFloat throws NumberFormatException on empty or non-numeric text,
 		    		// and that exception propagates out of endElement.
 		    		currentScore.score=Float.parseFloat(temp);
@@ -471,26 +471,26 @@ import net.iharder.Base64;
 		    	else
 		    		if(localName.equals("player"))
 				 {
-		    			currentScore.player = parseDataSet.getsllExtractedString();
+		    			currentScore.player = parseDataSet.getExtractedString();
 				 }
 		    	else
 		    		if(localName.equals("city"))
 					 {
-		    			currentScore.city = parseDataSet.getsllExtractedString();
+		    			currentScore.city = parseDataSet.getExtractedString();
 					 }
 		    	else
 		    		if(localName.equals("country"))
 					 {
-		    			currentScore.country = parseDataSet.getsllExtractedString();
+		    			currentScore.country = parseDataSet.getExtractedString();
 					 }
 		    	else
 		    		if(localName.equals("status"))
 					 {
-						 status = parseDataSet.getsllExtractedString();					 
+						 status = parseDataSet.getExtractedString();					 
 					 }
 		    		else if(localName.equals("error"))
 					 {
-						 error = parseDataSet.getsllExtractedString();
+						 error = parseDataSet.getExtractedString();
 					 }
 		    		
 		    	}

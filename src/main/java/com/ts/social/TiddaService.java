@@ -64,16 +64,16 @@ import org.xml.sax.helpers.DefaultHandler;
 		 */
 		public static class ParseDataSet
 		{
-			StringBuilder sllExtractedString=new StringBuilder();
+			StringBuilder extractedString=new StringBuilder();
 
-			public void resetsllExtractedString()
+			public void resetExtractedString()
 			{
-				sllExtractedString.setLength(0);
+				extractedString.setLength(0);
 			}
 
-			public String getsllExtractedString()
+			public String getExtractedString()
 			{
-				return sllExtractedString.toString();
+				return extractedString.toString();
 			}
 		}
 
@@ -86,7 +86,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 			public void characters(char[] ch,int start,int length)
 			{
-				parseDataSet.sllExtractedString.append(ch,start,length);
+				parseDataSet.extractedString.append(ch,start,length);
 			}
 		}
 
@@ -98,15 +98,15 @@ import org.xml.sax.helpers.DefaultHandler;
 			public void startElement(String namespaceURI,String localName,String qName,Attributes atts)
 			{
 				if(localName.equals("status") || localName.equals("error"))
-					parseDataSet.resetsllExtractedString();
+					parseDataSet.resetExtractedString();
 			}
 
 			public void endElement(String namespaceURI,String localName,String qName)
 			{
 				if(localName.equals("status"))
-					status=parseDataSet.getsllExtractedString();
+					status=parseDataSet.getExtractedString();
 				else if(localName.equals("error"))
-					error=parseDataSet.getsllExtractedString();
+					error=parseDataSet.getExtractedString();
 			}
 		}
 	}

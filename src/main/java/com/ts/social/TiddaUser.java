@@ -88,12 +88,12 @@ import org.xml.sax.SAXException;
 		{
 			public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException
 			{
-				parseDataSet.resetsllExtractedString();
+				parseDataSet.resetExtractedString();
 			}
 
 			public void endElement(String namespaceURI, String localName, String qName)throws SAXException
 			{
-				String text=parseDataSet.getsllExtractedString();
+				String text=parseDataSet.getExtractedString();
 				if(localName.equals("status"))
 					status=text;
 				else if(localName.equals("error"))

@@ -101,10 +101,10 @@ public class ScoreServiceTest {
 		TiddaScore1 restore = new TiddaScore1();
 		restore.listner = new ScoreRecoverListner() {
 			public void xmlStartElement(TiddaService.ParseDataSet data, String uri, String localName, String qName, Attributes attr) {
-				data.resetsllExtractedString();
+				data.resetExtractedString();
 			}
 			public void xmlEndElement(TiddaService.ParseDataSet data, String uri, String localName, String qName) {
-				received.put(localName, data.getsllExtractedString());
+				received.put(localName, data.getExtractedString());
 			}
 			public boolean messageReceived() { return false; }
 			public void updateScore(String score) {}
