@@ -24,7 +24,7 @@ public class HelloCpp1 extends Cocos2dxActivity{
         System.loadLibrary("hellocpp");
     }
     
-    public static TiddaAdUtility adUtiltiy = new TiddaAdUtility();
+    public static TiddaAdUtility adUtility = new TiddaAdUtility();
     FrameLayout adLayout1 = null;
  
     void initAdLayout()
@@ -56,11 +56,11 @@ public class HelloCpp1 extends Cocos2dxActivity{
         adBottomMargin = bottomMargin - height - 10;
         
         adLayout = new LinearLayout(this);
-    	LinearLayout.LayoutParams layoutParame;
-    	layoutParame = new LinearLayout.LayoutParams(width, height, java.lang.Float.valueOf(Gravity.BOTTOM + Gravity.CENTER_HORIZONTAL));
+    	LinearLayout.LayoutParams layoutParams;
+    	layoutParams = new LinearLayout.LayoutParams(width, height, java.lang.Float.valueOf(Gravity.BOTTOM + Gravity.CENTER_HORIZONTAL));
     	adLayout.setGravity(Gravity.BOTTOM + Gravity.CENTER_HORIZONTAL);
-    	adLayout.setLayoutParams(layoutParame);
-    	layoutParame.leftMargin = 0;
+    	adLayout.setLayoutParams(layoutParams);
+    	layoutParams.leftMargin = 0;
     	adLayout.setOrientation(LinearLayout.VERTICAL);
     	adLayout.layout(0,0,0,0);
     	
@@ -80,7 +80,7 @@ public class HelloCpp1 extends Cocos2dxActivity{
 }
     void initAds()
     {
-    	adUtiltiy = new TiddaAdUtility();
+    	adUtility = new TiddaAdUtility();
 	    String strAppid = "YOUR_APP_ID";
 	    String strAppSig = "YOUR_APP_SIGNATURE";
 	    if(games.DownloadStore ==3)
@@ -88,7 +88,7 @@ public class HelloCpp1 extends Cocos2dxActivity{
 	    	strAppid = "YOUR_ALT_STORE_APP_ID";
 	    	strAppSig = "YOUR_ALT_STORE_APP_SIGNATURE";
 	    }
-	    adUtiltiy.InitFSAd2(Utility.gameName,this,"YOUR_FS_AD_ID", "YOUR_FS_AD_KEY",strAppid,strAppSig,65822104,"YOUR_FS_AD_SECRET");
+	    adUtility.InitFSAd2(Utility.gameName,this,"YOUR_FS_AD_ID", "YOUR_FS_AD_KEY",strAppid,strAppSig,65822104,"YOUR_FS_AD_SECRET");
     }
     void initializeAds(FrameLayout ly)
     {	

@@ -51,8 +51,8 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 	Button btHelp;
 	Button btSound;
 	boolean bSound;
-	Button btRide;
-	Button btRemove;
+	Button btStay;
+	Button btHit;
 	Button btDone;
 	Button btDeal;
 	Button btBet;
@@ -370,12 +370,12 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 				}
 			}
 		});
-		btRide = (Button)findViewById(R.id.stay);
-		btRide.setOnClickListener(new View.OnClickListener() {
+		btStay = (Button)findViewById(R.id.stay);
+		btStay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				btRide.setVisibility(View.INVISIBLE);
-				btRemove.setVisibility(View.INVISIBLE);				
+				btStay.setVisibility(View.INVISIBLE);
+				btHit.setVisibility(View.INVISIBLE);				
 				message.setText(getString(R.string.carddealing));
 				// Stay: dealing resumes with the dealer, player 0, at row 2.
 				nPlayer = 0;
@@ -388,14 +388,14 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 				timerSpin.schedule(tskSpin, 1200, 850);
 			}
 		});
-		btRemove = (Button)findViewById(R.id.hit);
-		btRemove.setOnClickListener(new View.OnClickListener() {
+		btHit = (Button)findViewById(R.id.hit);
+		btHit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				// Hit: the timer restarts, and nPlayer and nDeal still point at the user's next
 				// row.
-				btRide.setVisibility(View.INVISIBLE);
-				btRemove.setVisibility(View.INVISIBLE);
+				btStay.setVisibility(View.INVISIBLE);
+				btHit.setVisibility(View.INVISIBLE);
 				message.setText(getString(R.string.carddealing));
 				if(bSound)
 					aSounds.playSound(OPTION, 1.0f);
@@ -669,8 +669,8 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 			tv.setText("");
 		}
 		btDeal.setVisibility(View.INVISIBLE);
-		btRide.setVisibility(View.INVISIBLE);
-		btRemove.setVisibility(View.INVISIBLE);
+		btStay.setVisibility(View.INVISIBLE);
+		btHit.setVisibility(View.INVISIBLE);
 		btDone.setVisibility(View.VISIBLE);
 		btBetUp.setVisibility(View.VISIBLE);
 		btBetDown.setVisibility(View.VISIBLE);
@@ -830,8 +830,8 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 								  		timerSpin.cancel();
 								  		message.setText(getString(R.string.hitstand));
 										//display 'hit/stand
-								  		btRemove.setVisibility(View.VISIBLE);
-								  		btRide.setVisibility(View.VISIBLE);
+								  		btHit.setVisibility(View.VISIBLE);
+								  		btStay.setVisibility(View.VISIBLE);
 									}
 									else{
 										nDeal = 2;

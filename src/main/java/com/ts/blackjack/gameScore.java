@@ -18,7 +18,7 @@ public class gameScore {
 	int id;
 	int nAmount;
     List<String> recID = new ArrayList<String>();
-    String CREATE_TABLE_FEEDS =
+    String CREATE_TABLE_SCORE =
             "create table score (id integer primary key autoincrement, credits text not null, sound text not null);";
 	
 	void setPath(String path) {
@@ -78,7 +78,7 @@ public class gameScore {
     	dbPath = path;
 		SQLiteDatabase myDB=null;   
 	  	try {
-	      	String TABLE_FEEDS = "select * from score";
+	      	String SELECT_SCORE = "select * from score";
 	    	myDB = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.CREATE_IF_NECESSARY);
 	        Cursor cur = null;
 	        // if we cannot retrieve value from the database, table does not exist
@@ -86,13 +86,13 @@ public class gameScore {
 	        try {
 			    // A missing table makes this throw SQLiteException, which creates the table and
 			    // seeds it with one row.
-			    cur = myDB.rawQuery(TABLE_FEEDS, new String[] {});
+			    cur = myDB.rawQuery(SELECT_SCORE, new String[] {});
 		        if (cur != null) { 
 		        	fillValues(cur);
 		        }
 	        }
 	        catch (SQLiteException e) {
-		        myDB.execSQL(CREATE_TABLE_FEEDS); 
+		        myDB.execSQL(CREATE_TABLE_SCORE); 
 		        addNewRecord(myDB);
         }
             
@@ -124,14 +124,14 @@ public class gameScore {
     
     // add new record and retrieve it
     void addNewRecord(SQLiteDatabase myDB) {
-    	String TABLE_FEEDS = "select * from score";
+    	String SELECT_SCORE = "select * from score";
 		myDB.beginTransaction();
 		// A new row starts with 100 credits and the current sound flag.
 		myDB.execSQL("INSERT INTO score VALUES(null, '100' , '"+((bSound)?"true":"false")+"')");
 		myDB.setTransactionSuccessful();
 		myDB.endTransaction();
 	    // Rereads the table so that id and recID point at the row just inserted.
-	    Cursor cur = myDB.rawQuery(TABLE_FEEDS, new String[] {});
+	    Cursor cur = myDB.rawQuery(SELECT_SCORE, new String[] {});
 	    if (cur != null) { 
 	    	fillValues(cur);
 		    cur.close();

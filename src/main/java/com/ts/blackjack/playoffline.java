@@ -64,10 +64,10 @@ public class playoffline extends Activity {
         }); 
 
 		WebView wv = (WebView) this.findViewById(R.id.webViewAd);
-		WebSettings webSettings2 = wv.getSettings();
+		WebSettings webSettings = wv.getSettings();
 		// JavaScript is enabled for the page loaded from Utility.adURL.
-		webSettings2.setJavaScriptEnabled(true);
-		webSettings2.setSupportZoom(true);
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setSupportZoom(true);
 		wv.loadUrl(Utility.adURL);
 	}
 		

@@ -172,10 +172,10 @@ public class MessageActivity  extends Activity implements ILoginUpdate {
 		LayoutUtils.Layout.WidthWrap_HeightWrap.applyTableLayoutParams(row1);
 		table1.addView(row1);
 		
-		Button b2 = new Button(activity);
-		b2.setText("Close");
-		b2.setTextSize(fontSize);
-		b2.setOnClickListener(new View.OnClickListener() {
+		Button btClose = new Button(activity);
+		btClose.setText("Close");
+		btClose.setTextSize(fontSize);
+		btClose.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	activity.finish();
           }
@@ -224,7 +224,7 @@ public class MessageActivity  extends Activity implements ILoginUpdate {
 		panel2.addView(btFeedback);
 		panel2.addView(btGameTips);
 		panel2.addView(table1);
-		panel2.addView(b2);
+		panel2.addView(btClose);
 		return panel2;
 	}
 

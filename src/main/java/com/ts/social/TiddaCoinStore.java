@@ -42,18 +42,18 @@ public class TiddaCoinStore extends Activity{
 		setTheme(android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		
 		pid=usageDB.getValue("pid", "");
-		setContentView(showCoinStore1(this));
+		setContentView(createCoinStore(this));
 		
 	}
 	
 	public static void showCoinStore(Activity activity) {
 		dialogPost=new Dialog(activity);
-		dialogPost.setContentView(showCoinStore1(activity));
+		dialogPost.setContentView(createCoinStore(activity));
 		dialogPost.setTitle("Coin Store");
 		dialogPost.show();
 	}
 
-	private static View showCoinStore1(final Activity activity) {
+	private static View createCoinStore(final Activity activity) {
 		LinearLayout panel = new LinearLayout(activity);
 		Layout.WidthFill_HeightFill.applyLinearLayoutParams(panel);
 		panel.setBackgroundResource(R.drawable.back1);
@@ -75,18 +75,18 @@ public class TiddaCoinStore extends Activity{
 		final EditText edtCoins=new EditText(activity);
 		edtCoins.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
-		final TextView tvSlotCredits=new TextView(activity);
-		final Button butDePosite=new Button(activity); 
-		Layout.WidthWrap_HeightWrap.applyLinearLayoutParams(butDePosite);
-		butDePosite.setTextSize(fontSize);
-		butDePosite.setText("CashOut");
-		butDePosite.setOnClickListener(new CashOutListener(tvStatus,edtCoins,activity,tvCredits,tvSlotCredits));
+		final TextView tvGameCredits=new TextView(activity);
+		final Button butDeposit=new Button(activity); 
+		Layout.WidthWrap_HeightWrap.applyLinearLayoutParams(butDeposit);
+		butDeposit.setTextSize(fontSize);
+		butDeposit.setText("CashOut");
+		butDeposit.setOnClickListener(new CashOutListener(tvStatus,edtCoins,activity,tvCredits,tvGameCredits));
 		
 		final Button butWithdraw=new Button(activity); 
 		Layout.WidthWrap_HeightWrap.applyLinearLayoutParams(butWithdraw);
 		butWithdraw.setTextSize(fontSize);
 		butWithdraw.setText("CashIn");
-		butWithdraw.setOnClickListener(new CashInListener(tvStatus,edtCoins ,activity,tvCredits,tvSlotCredits));
+		butWithdraw.setOnClickListener(new CashInListener(tvStatus,edtCoins ,activity,tvCredits,tvGameCredits));
 		
 		Button butCancel=new Button(activity); 
 		Layout.WidthWrap_HeightWrap.applyLinearLayoutParams(butCancel);
@@ -115,7 +115,7 @@ public class TiddaCoinStore extends Activity{
 				if(pid.compareTo("")!=0) {
 					pid="";
 					usageDB.updateValue("pid", pid);
-					butDePosite.setEnabled(false);
+					butDeposit.setEnabled(false);
 					butWithdraw.setEnabled(false);
 					edtCoins.setEnabled(false);
 					butAuth.setText("Login");
@@ -138,7 +138,7 @@ public class TiddaCoinStore extends Activity{
 											if(usr.status.compareToIgnoreCase("success")==0) {
 												coins=Long.parseLong(usr.credits);		
 												tvCredits.setText("Total coins: "+coins);
-												butDePosite.setEnabled(true);
+												butDeposit.setEnabled(true);
 												butWithdraw.setEnabled(true);
 												edtCoins.setEnabled(true);
 												butAuth.setText("Logout");
@@ -162,13 +162,13 @@ public class TiddaCoinStore extends Activity{
 		});
 		
 		if(pid.compareTo("")==0) {
-			butDePosite.setEnabled(false);
+			butDeposit.setEnabled(false);
 			butWithdraw.setEnabled(false);
 			edtCoins.setEnabled(false);
 			butAuth.setText("Login");
 		}
 		panel4.addView(butAuth);
-		panel4.addView(butDePosite);
+		panel4.addView(butDeposit);
 		panel4.addView(butWithdraw);
 		panel4.addView(butCancel);
 
@@ -194,11 +194,11 @@ public class TiddaCoinStore extends Activity{
 		Layout.WidthWrap_HeightWrap.applyViewGroupParams(tvCredits);
 		panel1.addView(tvCredits);
 
-		tvSlotCredits.setText("Game Credits:  "+credits);
-		tvSlotCredits.setTextColor(Color.BLACK);
-		tvSlotCredits.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		Layout.WidthWrap_HeightWrap.applyViewGroupParams(tvSlotCredits);
-		panel1.addView(tvSlotCredits);
+		tvGameCredits.setText("Game Credits:  "+credits);
+		tvGameCredits.setTextColor(Color.BLACK);
+		tvGameCredits.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		Layout.WidthWrap_HeightWrap.applyViewGroupParams(tvGameCredits);
+		panel1.addView(tvGameCredits);
 
 		TextView txtCredits=new TextView(activity);
 		txtCredits.setText("Enter amount you want to deposite/ withdraw in your account, please note that you will not be able to cashin coins back to game to post on score leaderboard untill total credits are below threshould ("+defaultCredits+") and you can cashin maximum "+(3*defaultCredits)+" at a time. The conversion rate: 1 coin = "+conversionRate+" credits");

@@ -40,16 +40,16 @@ public class TiddaRichest extends Activity{
 		});
 
 		// the player's own rank in the richest list
-		final TiddaUser score=new TiddaUser();
+		final TiddaUser rank=new TiddaUser();
 		Thread runMethod1=new Thread() {
 			public void run() {
-				score.getRichRank(scoreMain.pid);
+				rank.getRichRank(scoreMain.pid);
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						TextView tvRank=(TextView)findViewById(R.id.myRank);
-						if(score.status.compareToIgnoreCase("success")==0 && score.richRank.compareTo("")!=0) {
-							tvRank.setText(getString(R.string.myrank)+"   "+score.richRank);
+						if(rank.status.compareToIgnoreCase("success")==0 && rank.richRank.compareTo("")!=0) {
+							tvRank.setText(getString(R.string.myrank)+"   "+rank.richRank);
 						}else {
 							tvRank.setText("");
 						}
@@ -65,7 +65,7 @@ public class TiddaRichest extends Activity{
 
 		final ProgressDialog dialog=ProgressDialog.show(this, "", getString(R.string.waitloading), true);
 		dialog.setCancelable(true);
-		final TiddaUser score2=new TiddaUser();
+		final TiddaUser richest=new TiddaUser();
 		final Handler handler=new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -74,8 +74,8 @@ public class TiddaRichest extends Activity{
 					@Override
 					public void run() {
 						dialog.dismiss();
-						if(score2.status.compareToIgnoreCase("success")==0) {
-							loadScore(TiddaRichest.this, score2.listScore);
+						if(richest.status.compareToIgnoreCase("success")==0) {
+							loadScore(TiddaRichest.this, richest.listScore);
 						}
 					}
 				});
@@ -83,7 +83,7 @@ public class TiddaRichest extends Activity{
 		};
 		Thread runMethod=new Thread() {
 			public void run() {
-				score2.getRichest();
+				richest.getRichest();
 				handler.sendEmptyMessage(0);
 			}
 		};
