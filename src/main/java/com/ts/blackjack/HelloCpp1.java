@@ -46,10 +46,10 @@ public class HelloCpp1 extends Cocos2dxActivity{
         	screenHeight = metrics.widthPixels;
         }
         // The banner is 9/96 of the longer screen side, e.g. 1920 px gives 180 px.
-        int height = (int) ((9f/96f)*(float)screenHeight);
+        int height = (int) ((9f/96f)*screenHeight);
         // Dividing and multiplying by 480 cancel out, so the width is the shorter side, e.g. 1080
         // gives 1080.
-        int width = (int) (((float)screenWidth/(float)480)*(float)480);
+        int width = (int) (((float)screenWidth/480)*480);
         
         int bottomMargin = (int) ((9f/96f)*screenHeight);
         // bottomMargin uses the same formula as height, so adBottomMargin works out to -10.
@@ -57,7 +57,7 @@ public class HelloCpp1 extends Cocos2dxActivity{
         
         adLayout = new LinearLayout(this);
     	LinearLayout.LayoutParams layoutParams;
-    	layoutParams = new LinearLayout.LayoutParams(width, height, java.lang.Float.valueOf(Gravity.BOTTOM + Gravity.CENTER_HORIZONTAL));
+    	layoutParams = new LinearLayout.LayoutParams(width, height, Gravity.BOTTOM + Gravity.CENTER_HORIZONTAL);
     	adLayout.setGravity(Gravity.BOTTOM + Gravity.CENTER_HORIZONTAL);
     	adLayout.setLayoutParams(layoutParams);
     	layoutParams.leftMargin = 0;

@@ -683,8 +683,6 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 	 * and 190 on a loss. Always returns false.
 	 */
 	private boolean DetermineWin(){
-		boolean bRet = false;
-		
 		//reveal the face-down cards of the other players
 		for(int h=0; h<2;h++){
 			// This covers players 0 to 3 only; the user's first two cards are already face up.
@@ -696,7 +694,7 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 			   cd.image.setVisibility(View.VISIBLE);
 			}
 		}
-		for(int i=1; i<(5);i++){//starting from 1 because the index 0 of the list is dealer
+		for(int i=1; i<5;i++){//starting from 1 because the index 0 of the list is dealer
 			if(handSum[i]>21)
 				plStatus[i] = Status.BUST;
 			else if (plStatus[i] == Status.BLACKJACK){
@@ -731,7 +729,7 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 	
 		
 		nGameState = 0;
-		return bRet;
+		return false;
 	}
 	
 	/**
@@ -747,8 +745,7 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 				public void run() {		
 						if(bDealing){
 							
-							int nD = 0;
-							nD = nDeal;
+							int nD = nDeal;
 							if(nDeal>6)
 								nD = 6;
 							List<card> lst = hands.get(nD);

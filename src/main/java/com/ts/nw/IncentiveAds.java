@@ -58,13 +58,12 @@ public class IncentiveAds {
 	{
 		// The check runs in the other order, Vungle first, and Heyzap is asked only when Vungle
 		// has nothing playable.
-		boolean dd = false;
-	    dd = incentive.isVungleAdavailable();
-	    if(!dd)
+		boolean bAvailable = incentive.isVungleAdavailable();
+	    if(!bAvailable)
 	    if(  IncentivizedAd.isAvailable())
 	    {
 	    	Log.e("video1","video1 heyzap avai");
-			dd = true;
+			bAvailable = true;
 	    }else
 	    {
 	    	Log.e("video1","video1 ad not avail");
@@ -72,7 +71,7 @@ public class IncentiveAds {
 	    else
 	    	Log.e("video1","video1 vungle avai");
 
-		 return dd;
+		 return bAvailable;
 	}
 	
 	

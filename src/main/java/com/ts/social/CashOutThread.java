@@ -40,7 +40,7 @@ class CashOutThread extends Thread {
 					statusView.setTextColor(Color.GREEN);
 					statusView.setText("Successfully cashout");
 					TiddaCoinStore.credits=TiddaCoinStore.credits-spent;
-					TiddaCoinStore.coins=TiddaCoinStore.coins+(long)nCoin;
+					TiddaCoinStore.coins=TiddaCoinStore.coins+nCoin;
 					totalCoinsView.setText("Total coins: "+TiddaCoinStore.coins);
 					creditsView.setText("Game Credits: "+TiddaCoinStore.credits);
 					TiddaCoinStore.updateLeaderboard(TiddaCoinStore.credits);

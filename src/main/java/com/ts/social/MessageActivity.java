@@ -97,9 +97,7 @@ public class MessageActivity  extends Activity implements ILoginUpdate {
 			nVal = 0;
 		}
 	    
-    	final MessageActivity activity = this;
-    	View view = createFirstScreen(activity);
-		setContentView(view);
+		setContentView(createFirstScreen(this));
 	}
 	
 	private View createFirstScreen(final MessageActivity activity) {

@@ -138,7 +138,7 @@ public class scoreMain extends TabActivity {
 	public static void ScheduleBackup() {
 		bScheduleBackup = true;
 		String str = usageDB.getValue("bscheduele", "0");
-		Long date_firstLaunch = Long.parseLong(str);
+		long date_firstLaunch = Long.parseLong(str);
 		if (date_firstLaunch == 0) {
 			date_firstLaunch = System.currentTimeMillis();
 			usageDB.updateValue("bscheduele", "" + date_firstLaunch);

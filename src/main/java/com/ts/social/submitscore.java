@@ -226,7 +226,7 @@ public class submitscore extends Activity {
 	}
 
 	public static void sendScoreUpdate(final String plName, final String city, final String country) {
-		Float fScore = 0f;
+		float fScore = 0;
 
 		try {
 			fScore = Float.parseFloat(scoreMain.gameScore);
@@ -321,7 +321,6 @@ public class submitscore extends Activity {
 		btSet.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				backupStatus.setText("");
-				new TiddaScore1();
 
 				if (bSet) {
 					if (scoreMain.pid.compareTo("") == 0) {
