@@ -1,5 +1,6 @@
 package com.ts.blackjack;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -31,7 +32,7 @@ public class HelloCpp1 extends Cocos2dxActivity{
     {
     	adLayout1 = new FrameLayout(this);
     	adLayout1.setVisibility(View.INVISIBLE);
-    	adLayout1.setBackgroundColor(0);
+    	adLayout1.setBackgroundColor(Color.TRANSPARENT);
     	
     	DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -64,7 +65,7 @@ public class HelloCpp1 extends Cocos2dxActivity{
     	adLayout.setOrientation(LinearLayout.VERTICAL);
     	adLayout.layout(0,0,0,0);
     	
-    	adLayout.setBackgroundColor(0x00000000);
+    	adLayout.setBackgroundColor(Color.TRANSPARENT);
     	
     	FrameLayout.LayoutParams para = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL + Gravity.TOP);
     	adLayout1.setLayoutParams(para);

@@ -157,8 +157,8 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 
 		
 		setContentView(R.layout.main1);
-		scoreMain.gameName =  "blajak";
-		scoreMain.DBPath = "/data/data/com.ts.blackjack/databases/gamescore.sqlite";
+		scoreMain.gameName =  Utility.gameName;
+		scoreMain.DBPath = Utility.dbPath;
 	 	scoreMain.getUniqueID();
 
 		if( scoreMain.devKey.compareToIgnoreCase("") == 0 )
@@ -455,10 +455,10 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 		butTopScorer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				scoreMain.gameName =  "blajak";
+				scoreMain.gameName =  Utility.gameName;
 				scoreMain.gameScore = nAmount+"";
 				scoreMain.listner = blackjack1.this;
-				scoreMain.DBPath = "/data/data/com.ts.blackjack/databases/gamescore.sqlite";
+				scoreMain.DBPath = Utility.dbPath;
 					scoreMain.getUniqueID();
 					Intent intent = new Intent(blackjack1.this, scoreMain.class);
 					startActivityForResult(intent,NEW_TEXT_REQUEST3);
@@ -472,7 +472,7 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 		// afterwards are then read back from oScore.
 		oScore.setAmount(200);
 		oScore.setSound(bSound);
-		oScore.getScore("/data/data/com.ts.blackjack/databases/gamescore.sqlite");
+		oScore.getScore(Utility.dbPath);
 		nAmount = oScore.getAmount();
 		bSound = oScore.getSound();
 		if(!bSound)
@@ -529,58 +529,58 @@ public class blackjack1 extends Activity implements BannerListener, ScoreRecover
 		// cardsImageID must follow the deck order above, because a card's nIndex selects its
 		// image.
 		cardsImageID = new ArrayList<String>();		
-		cardsImageID.add("2130837526");//ic_card2clubs 
- 	    cardsImageID.add("2130837527");//ic_card3clubs 
- 	    cardsImageID.add("2130837528");//ic_card4clubs 
- 	    cardsImageID.add("2130837529");//ic_card5clubs 
- 	    cardsImageID.add("2130837530");//ic_card6clubs
-		cardsImageID.add("2130837531");//ic_card7clubs
-		cardsImageID.add("2130837532");//ic_card8clubs
-		cardsImageID.add("2130837533");//ic_card9clubs
-		cardsImageID.add("2130837521");//ic_card10clubs
-		cardsImageID.add("2130837522");//ic_cardjackclubs
-		cardsImageID.add("2130837523");//ic_cardqueenclubs
-		cardsImageID.add("2130837524");//ic_cardkingclubs
-		cardsImageID.add("2130837525");//ic_cardaceclubs
- 	    cardsImageID.add("2130837539");//ic_card2hearts 
- 	    cardsImageID.add("2130837540");//ic_card3hearts 
- 	    cardsImageID.add("2130837541");//ic_card4hearts
- 	    cardsImageID.add("2130837542");//ic_card5hearts
- 	    cardsImageID.add("2130837543");//ic_card6hearts
- 	    cardsImageID.add("2130837544");//ic_card7hearts
- 	    cardsImageID.add("2130837545");//ic_card8hearts
- 	    cardsImageID.add("2130837546");//ic_card9hearts
- 	    cardsImageID.add("2130837534");//ic_card10hearts
- 	    cardsImageID.add("2130837535");//ic_cardjackhearts
- 	    cardsImageID.add("2130837536");//ic_cardqueenhearts
- 	    cardsImageID.add("2130837537");//ic_cardkinghearts
- 	    cardsImageID.add("2130837538");//ic_cardacehearts
- 	    cardsImageID.add("2130837552");//ic_card2spades 
- 	    cardsImageID.add("2130837553");//ic_card3spades 
- 	    cardsImageID.add("2130837554");//ic_card4spades
- 	    cardsImageID.add("2130837555");//ic_card5spades
- 	    cardsImageID.add("2130837556");//ic_card6spades
- 	    cardsImageID.add("2130837557");//ic_card7spades
- 	    cardsImageID.add("2130837558");//ic_card8spades
- 	    cardsImageID.add("2130837559");//ic_card9spades
- 	    cardsImageID.add("2130837547");//ic_card10spades
- 	    cardsImageID.add("2130837548");//ic_cardjackspades
- 	    cardsImageID.add("2130837549");//ic_cardqueenspades
- 	    cardsImageID.add("2130837550");//ic_cardkingspades
- 	    cardsImageID.add("2130837551");//ic_cardacespades
- 	    cardsImageID.add("2130837565");//ic_card2diamonds 
- 	    cardsImageID.add("2130837566");//ic_card3diamonds 
- 	    cardsImageID.add("2130837567");//ic_card4diamonds
- 	    cardsImageID.add("2130837568");//ic_card5diamonds
- 	    cardsImageID.add("2130837569");//ic_card6diamonds
- 	    cardsImageID.add("2130837570");//ic_card7diamonds
- 	    cardsImageID.add("2130837571");//ic_card8diamonds
- 	    cardsImageID.add("2130837572");//ic_card9diamonds
- 	    cardsImageID.add("2130837560");//ic_card10diamonds
- 	    cardsImageID.add("2130837561");//ic_cardjackdiamonds
- 	    cardsImageID.add("2130837562");//ic_cardqueendiamonds
- 	    cardsImageID.add("2130837563");//ic_cardkingdiamonds
- 	    cardsImageID.add("2130837564");//ic_cardacediamonds
+		cardsImageID.add(String.valueOf(R.drawable.c12));//ic_card2clubs 
+ 	    cardsImageID.add(String.valueOf(R.drawable.c13));//ic_card3clubs 
+ 	    cardsImageID.add(String.valueOf(R.drawable.c14));//ic_card4clubs 
+ 	    cardsImageID.add(String.valueOf(R.drawable.c15));//ic_card5clubs 
+ 	    cardsImageID.add(String.valueOf(R.drawable.c16));//ic_card6clubs
+		cardsImageID.add(String.valueOf(R.drawable.c17));//ic_card7clubs
+		cardsImageID.add(String.valueOf(R.drawable.c18));//ic_card8clubs
+		cardsImageID.add(String.valueOf(R.drawable.c19));//ic_card9clubs
+		cardsImageID.add(String.valueOf(R.drawable.c110));//ic_card10clubs
+		cardsImageID.add(String.valueOf(R.drawable.c111));//ic_cardjackclubs
+		cardsImageID.add(String.valueOf(R.drawable.c112));//ic_cardqueenclubs
+		cardsImageID.add(String.valueOf(R.drawable.c113));//ic_cardkingclubs
+		cardsImageID.add(String.valueOf(R.drawable.c114));//ic_cardaceclubs
+ 	    cardsImageID.add(String.valueOf(R.drawable.c22));//ic_card2hearts 
+ 	    cardsImageID.add(String.valueOf(R.drawable.c23));//ic_card3hearts 
+ 	    cardsImageID.add(String.valueOf(R.drawable.c24));//ic_card4hearts
+ 	    cardsImageID.add(String.valueOf(R.drawable.c25));//ic_card5hearts
+ 	    cardsImageID.add(String.valueOf(R.drawable.c26));//ic_card6hearts
+ 	    cardsImageID.add(String.valueOf(R.drawable.c27));//ic_card7hearts
+ 	    cardsImageID.add(String.valueOf(R.drawable.c28));//ic_card8hearts
+ 	    cardsImageID.add(String.valueOf(R.drawable.c29));//ic_card9hearts
+ 	    cardsImageID.add(String.valueOf(R.drawable.c210));//ic_card10hearts
+ 	    cardsImageID.add(String.valueOf(R.drawable.c211));//ic_cardjackhearts
+ 	    cardsImageID.add(String.valueOf(R.drawable.c212));//ic_cardqueenhearts
+ 	    cardsImageID.add(String.valueOf(R.drawable.c213));//ic_cardkinghearts
+ 	    cardsImageID.add(String.valueOf(R.drawable.c214));//ic_cardacehearts
+ 	    cardsImageID.add(String.valueOf(R.drawable.c32));//ic_card2spades 
+ 	    cardsImageID.add(String.valueOf(R.drawable.c33));//ic_card3spades 
+ 	    cardsImageID.add(String.valueOf(R.drawable.c34));//ic_card4spades
+ 	    cardsImageID.add(String.valueOf(R.drawable.c35));//ic_card5spades
+ 	    cardsImageID.add(String.valueOf(R.drawable.c36));//ic_card6spades
+ 	    cardsImageID.add(String.valueOf(R.drawable.c37));//ic_card7spades
+ 	    cardsImageID.add(String.valueOf(R.drawable.c38));//ic_card8spades
+ 	    cardsImageID.add(String.valueOf(R.drawable.c39));//ic_card9spades
+ 	    cardsImageID.add(String.valueOf(R.drawable.c310));//ic_card10spades
+ 	    cardsImageID.add(String.valueOf(R.drawable.c311));//ic_cardjackspades
+ 	    cardsImageID.add(String.valueOf(R.drawable.c312));//ic_cardqueenspades
+ 	    cardsImageID.add(String.valueOf(R.drawable.c313));//ic_cardkingspades
+ 	    cardsImageID.add(String.valueOf(R.drawable.c314));//ic_cardacespades
+ 	    cardsImageID.add(String.valueOf(R.drawable.c42));//ic_card2diamonds 
+ 	    cardsImageID.add(String.valueOf(R.drawable.c43));//ic_card3diamonds 
+ 	    cardsImageID.add(String.valueOf(R.drawable.c44));//ic_card4diamonds
+ 	    cardsImageID.add(String.valueOf(R.drawable.c45));//ic_card5diamonds
+ 	    cardsImageID.add(String.valueOf(R.drawable.c46));//ic_card6diamonds
+ 	    cardsImageID.add(String.valueOf(R.drawable.c47));//ic_card7diamonds
+ 	    cardsImageID.add(String.valueOf(R.drawable.c48));//ic_card8diamonds
+ 	    cardsImageID.add(String.valueOf(R.drawable.c49));//ic_card9diamonds
+ 	    cardsImageID.add(String.valueOf(R.drawable.c410));//ic_card10diamonds
+ 	    cardsImageID.add(String.valueOf(R.drawable.c411));//ic_cardjackdiamonds
+ 	    cardsImageID.add(String.valueOf(R.drawable.c412));//ic_cardqueendiamonds
+ 	    cardsImageID.add(String.valueOf(R.drawable.c413));//ic_cardkingdiamonds
+ 	    cardsImageID.add(String.valueOf(R.drawable.c414));//ic_cardacediamonds
  	  
 		InitGame();
 		message.setText(getString(R.string.howmuchbet));

@@ -2,6 +2,7 @@ package com.ts.social;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -166,7 +167,7 @@ import java.util.List;
 			{
 				TextView tvCaption = new TextView(this);
 	  			tvCaption.setText(category);
-	  			tvCaption.setTextColor(0xFFFF0000);
+	  			tvCaption.setTextColor(Color.RED);
 	  			tvCaption.setTextSize(20);
 	  			lay.addView(tvCaption);
 
@@ -207,7 +208,7 @@ import java.util.List;
 				      		
 				      		TextView tvName = new TextView(this);
 				      		tvName.setText(category);		
-				      		tvName.setTextColor(0xFFFFFFFF);
+				      		tvName.setTextColor(Color.WHITE);
 				      		tvName.setWidth(90);
 				      		tvName.setHeight(60);
 				      		tvName.setText(in.name);		
